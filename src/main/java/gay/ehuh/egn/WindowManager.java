@@ -42,7 +42,7 @@ public class WindowManager {
             IntBuffer h = stack.mallocInt(1);
             IntBuffer channels = stack.mallocInt(1);
 
-            ByteBuffer pixels = STBImage.stbi_load(path.toString(), w, h, channels, 4);
+            ByteBuffer pixels = STBImage.stbi_load(path.toString(), w, h, channels, STBImage.STBI_rgb_alpha);
             if (pixels == null) {
                 if (!ConfigLoader.CONFIG.hideLogs) {
                     LOGGER.error("Failed to load icon image: {}", STBImage.stbi_failure_reason());
